@@ -136,6 +136,18 @@ public class AnLianChannelUtils {
                 image.setBaiduLatitude(latitude);
                 image.setBaiduLongitude(longitude);
 
+                MDPLocationCollectionManager.uploadPickupImage(activity, dispatchCode, image,
+                        new OnResultListener() {
+                    @Override
+                    public void onSuccess() {
+                        Log.e("安联","测试成功uploadPickupImage");
+                    }
+
+                    @Override
+                    public void onFailure(String msg, String code) {
+                        Log.e("安联","绑定失败uploadPickupImage    "+msg+"---"+code);
+                    }
+                });
 
                 break;
             }
@@ -180,6 +192,29 @@ public class AnLianChannelUtils {
                 break;
             }
             case "uploadPODImage":{
+                String imagePath = "";
+                if (call.argument("imagePath") != null){
+                    imagePath = call.argument("imagePath");
+                }
+                image.setFileExt(imagePath);
+                image.setFileData("data:image/"+getType(imagePath)+";base64,"+fileToBase64(new File(imagePath)));
+                image.setTime(new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss").format(new Date()));
+                image.setImageTakenDate(new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss").format(new Date()));
+
+                if (call.argument("latitude") != null){
+                    latitude = call.argument("latitude");
+                }
+                if (call.argument("longitude") != null){
+                    longitude = call.argument("longitude");
+                }
+                if (call.argument("address") != null){
+                    address = call.argument("address");
+                }
+                image.setFileName("uploadHD");
+                image.setLocation(address);
+                image.setBaiduLatitude(latitude);
+                image.setBaiduLongitude(longitude);
+
                 MDPLocationCollectionManager.uploadPODImage(activity, dispatchCode, image, 
                         new OnResultListener() {
                     @Override
@@ -200,11 +235,13 @@ public class AnLianChannelUtils {
                     @Override
                     public void onSuccess(Object data) {
                         Log.e("安联","测试成功getShipmentStatus");
+                        result.success(data);
                     }
 
                     @Override
                     public void onFailure(String msg, String code) {
                         Log.e("安联","getShipmentStatus    "+msg+"---"+code);
+                        result.error(code, msg, null);
                     }
                 });
                 

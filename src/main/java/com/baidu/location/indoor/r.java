@@ -99,6 +99,14 @@ public class r {
         b();
     }
 
+    /** Starts reporting smoothed points to the listener every 450 ms, unless already running. */
+    public void a(a_2 listener) {
+        a = listener;
+        if (k) return;
+        k = true;
+        l.post(m);
+    }
+
     public void a(long ms) {
         b = ms;
     }
