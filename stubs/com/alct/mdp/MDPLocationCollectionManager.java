@@ -73,7 +73,7 @@ public class MDPLocationCollectionManager {
         } else if (isEmpty(image.getFileData())) {
             listener.onFailure("image has no file data", "INVALID_IMAGE");
         } else {
-            received.computeIfAbsent(dispatchCode, code -> new ArrayList<>()).add(image.getFileName());
+            received.computeIfAbsent(dispatchCode, code -> new ArrayList<>()).add(image.getFileName() + "." + image.getFileExt());
             listener.onSuccess();
         }
     }

@@ -20,6 +20,10 @@ public class Image {
         this.fileName = fileName;
     }
 
+    public String getFileExt() {
+        return fileExt;
+    }
+
     public void setFileExt(String fileExt) {
         this.fileExt = fileExt;
     }

@@ -53,6 +53,7 @@ public class AnLianChannelUtils {
                 if (activity.getApplicationContext().getPackageName().equals(getCurrentProcessName(activity.getApplicationContext()))) {
                     MDPLocationCollectionManager.initialize(activity.getApplicationContext(), "https://oapi.alct56.com");
                 }
+                result.success(null);
                 break;
             }
             case "AnLianRegister":{//授权
@@ -85,25 +86,31 @@ public class AnLianChannelUtils {
                     @Override
                     public void onSuccess() {
                         Log.e("安联绑定","绑定成功");
+                        result.success(null);
                     }
 
                     @Override
                     public void onFailure(String msg, String code) {
                         Log.e("安联绑定","绑定失败"+msg+"---"+code);
+                        result.error(code, msg, null);
                     }
                 });
                 break;
             }
             case "pickup":{
+                result.success(null);
                 break;
             }
             case "unload":{
+                result.success(null);
                 break;
             }
             case "sign":{
+                result.success(null);
                 break;
             }
             case "pod":{
+                result.success(null);
                 break;
             }
             case "uploadPickupImage":{ //装货1
@@ -111,7 +118,7 @@ public class AnLianChannelUtils {
                 if (call.argument("imagePath") != null){
                     imagePath = call.argument("imagePath");
                 }
-                image.setFileExt(imagePath);
+                image.setFileExt(getType(imagePath));
                 // Builds a data URI whose image type is the text after the last dot of the path,
                 // for example "photo.jpg" gives "data:image/jpg;base64,...".
                 image.setFileData("data:image/"+getType(imagePath)+";base64,"+fileToBase64(new File(imagePath)));
@@ -141,11 +148,13 @@ public class AnLianChannelUtils {
                     @Override
                     public void onSuccess() {
                         Log.e("安联","测试成功uploadPickupImage");
+                        result.success(null);
                     }
 
                     @Override
                     public void onFailure(String msg, String code) {
                         Log.e("安联","绑定失败uploadPickupImage    "+msg+"---"+code);
+                        result.error(code, msg, null);
                     }
                 });
 
@@ -156,7 +165,7 @@ public class AnLianChannelUtils {
                 if (call.argument("imagePath") != null){
                     imagePath = call.argument("imagePath");
                 }
-                image.setFileExt(imagePath);
+                image.setFileExt(getType(imagePath));
                 // If the file cannot be read, the payload part comes out as "null".
                 image.setFileData("data:image/"+getType(imagePath)+";base64,"+fileToBase64(new File(imagePath)));
                 image.setTime(new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss").format(new Date()));
@@ -181,11 +190,13 @@ public class AnLianChannelUtils {
                     @Override
                     public void onSuccess() {
                         Log.e("安联","测试成功uploadUnloadImage");
+                        result.success(null);
                     }
 
                     @Override
                     public void onFailure(String msg, String code) {
                         Log.e("安联","绑定失败uploadUnloadImage    "+msg+"---"+code);
+                        result.error(code, msg, null);
                     }
                 });
                 
@@ -196,7 +207,7 @@ public class AnLianChannelUtils {
                 if (call.argument("imagePath") != null){
                     imagePath = call.argument("imagePath");
                 }
-                image.setFileExt(imagePath);
+                image.setFileExt(getType(imagePath));
                 image.setFileData("data:image/"+getType(imagePath)+";base64,"+fileToBase64(new File(imagePath)));
                 image.setTime(new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss").format(new Date()));
                 image.setImageTakenDate(new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss").format(new Date()));
@@ -220,11 +231,13 @@ public class AnLianChannelUtils {
                     @Override
                     public void onSuccess() {
                         Log.e("安联","测试成功uploadPODImage");
+                        result.success(null);
                     }
 
                     @Override
                     public void onFailure(String msg, String code) {
                         Log.e("安联","绑定失败uploadPODImage    "+msg+"---"+code);
+                        result.error(code, msg, null);
                     }
                 });
                 break;

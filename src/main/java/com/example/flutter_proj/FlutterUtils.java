@@ -48,6 +48,7 @@ public class FlutterUtils {
                             msg = call.argument("msg");
                         }
                         Log.e(tag, msg);
+                        result.success(null);
                         break;
                     
                     // Unknown method names answer notImplemented so the Dart side gets an error.

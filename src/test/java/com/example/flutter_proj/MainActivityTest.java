@@ -54,10 +54,9 @@ public class MainActivityTest {
         return logs.isEmpty() ? null : logs.get(logs.size() - 1).msg;
     }
 
-    private String register(String driverIdentity) {
-        send(ANLIAN, "AnLianRegister", Map.of("appKey", "key", "enterpriseCode", "E01",
+    private Reply register(String driverIdentity) {
+        return send(ANLIAN, "AnLianRegister", Map.of("appKey", "key", "enterpriseCode", "E01",
                 "appIdentity", "app", "driverIdentity", driverIdentity));
-        return lastLog("安联绑定");
     }
 
     private Map<String, Object> image(String dispatchCode) throws Exception {
@@ -70,8 +69,7 @@ public class MainActivityTest {
     private Object uploadedAs(String method) throws Exception {
         send(ANLIAN, "AnLianSDKInit", null);
         register("D-1");
-        send(ANLIAN, method, image("S1"));
-        assertEquals("测试成功" + method, lastLog("安联"));
+        assertTrue(send(ANLIAN, method, image("S1")).success);
         return send(ANLIAN, "getShipmentStatus", Map.of("dispatchCode", "S1")).value;
     }
 
@@ -82,7 +80,7 @@ public class MainActivityTest {
 
     @Test
     public void logELogsTheTagAndMessageOrTheirDefaults() {
-        send(TEST, "logE", Map.of("tag", "Dart", "msg", "hello"));
+        assertTrue(send(TEST, "logE", Map.of("tag", "Dart", "msg", "hello")).success);
         assertEquals("hello", lastLog("Dart"));
         send(TEST, "logE", null);
         assertEquals("unknown log message", lastLog("LogUtils"));
@@ -96,9 +94,9 @@ public class MainActivityTest {
 
     @Test
     public void sdkInitInTheMainProcessLetsARegisterSucceed() {
-        send(ANLIAN, "AnLianSDKInit", null);
+        assertTrue(send(ANLIAN, "AnLianSDKInit", null).success);
         assertEquals("主线程   true", lastLog("安联"));
-        assertEquals("绑定成功", register("D-1"));
+        assertTrue(register("D-1").success);
     }
 
     @Test
@@ -109,36 +107,35 @@ public class MainActivityTest {
         shadowOf((ActivityManager) activity.getSystemService(Context.ACTIVITY_SERVICE)).setProcesses(List.of(other));
         send(ANLIAN, "AnLianSDKInit", null);
         assertEquals("主线程   false", lastLog("安联"));
-        assertTrue(register("D-1").startsWith("绑定失败"));
+        assertTrue(register("D-1").errorCode.startsWith("NOT_INITIALIZED"));
     }
 
     @Test
     public void registerWithAnEmptyFieldFails() {
         send(ANLIAN, "AnLianSDKInit", null);
-        assertTrue(register("").startsWith("绑定失败"));
+        assertTrue(register("").errorCode.startsWith("INVALID_IDENTITY"));
     }
 
     @Test
     public void uploadPickupImageIsReceived() throws Exception {
-        assertEquals(List.of("uploadTH"), uploadedAs("uploadPickupImage"));
+        assertEquals(List.of("uploadTH.jpg"), uploadedAs("uploadPickupImage"));
     }
 
     @Test
     public void uploadUnloadImageIsReceived() throws Exception {
-        assertEquals(List.of("uploadXH"), uploadedAs("uploadUnloadImage"));
+        assertEquals(List.of("uploadXH.jpg"), uploadedAs("uploadUnloadImage"));
     }
 
     @Test
     public void uploadPODImageIsReceived() throws Exception {
-        assertEquals(List.of("uploadHD"), uploadedAs("uploadPODImage"));
+        assertEquals(List.of("uploadHD.jpg"), uploadedAs("uploadPODImage"));
     }
 
     @Test
     public void uploadWithAnEmptyDispatchCodeFailsAndLeavesNoShipment() throws Exception {
         send(ANLIAN, "AnLianSDKInit", null);
         register("D-1");
-        send(ANLIAN, "uploadUnloadImage", image(""));
-        assertTrue(lastLog("安联").startsWith("绑定失败uploadUnloadImage"));
+        assertTrue(send(ANLIAN, "uploadUnloadImage", image("")).errorCode.startsWith("INVALID_DISPATCH_CODE"));
         Reply status = send(ANLIAN, "getShipmentStatus", Map.of("dispatchCode", ""));
         assertTrue(status.errorCode.startsWith("NOT_FOUND"));
         assertNull(status.value);

@@ -11,6 +11,7 @@ class Reply implements MethodChannel.Result {
     static final String ANLIAN = "samples.flutter.io/anlian";
 
     Object value;
+    boolean success;
     String errorCode;
     boolean notImplemented;
 
@@ -22,6 +23,7 @@ class Reply implements MethodChannel.Result {
 
     @Override
     public void success(Object result) {
+        success = true;
         value = result;
     }
 
@@ -38,6 +40,6 @@ class Reply implements MethodChannel.Result {
     @Override
     public String toString() {
         return notImplemented ? "notImplemented" : errorCode != null ? "error " + errorCode
-                : value != null ? "success " + value : "no reply";
+                : success ? "success " + value : "no reply";
     }
 }
