@@ -1,4 +1,5 @@
-// Stand-in for the ALCT MDP SDK and its server (not served here), kept in memory with no network.
+// Stand-in for the ALCT MDP SDK and its server (not served here), kept in memory with no network, so
+// the server URL goes unused.
 // Its state belongs to the application that initialized it, as a process's memory would; listeners
 // are called before a call returns.
 package com.alct.mdp;
@@ -18,7 +19,6 @@ import java.util.Map;
 public class MDPLocationCollectionManager {
 
     private static Context application;
-    private static String serverUrl;
     private static Context registered;
     private static final Map<String, List<String>> received = new HashMap<>();
 
@@ -28,7 +28,6 @@ public class MDPLocationCollectionManager {
             registered = null;
             received.clear();
         }
-        serverUrl = url;
     }
 
     public static void register(Context context, Identity identity, OnResultListener listener) {
