@@ -9,125 +9,125 @@ import com.baidu.location.BDLocation;
  */
 public class r {
 
-    BDLocation c;
-    a_2 a;
+    BDLocation lastLocation;
+    a_2 listener;
 
-    long b = 450;
+    long interval = 450;
 
-    private b d = null;
-    b e = null;
-    private b f = new b();
-    private b g = new b();
-    private b h = new b();
-    private b i = new b();
+    private Vector target = null;
+    Vector shown = null;
+    private Vector previousDelta = new Vector();
+    private Vector g = new Vector();
+    private Vector lastDelta = new Vector();
+    private Vector deltaSum = new Vector();
 
-    long j = -1;
+    long lastReportTime = -1;
 
     public interface a_2 {
         void a(BDLocation bdLocation);
     }
 
-    class b {
-        public double a = 0.0, b = 0.0;
+    class Vector {
+        public double x = 0.0, y = 0.0;
 
-        public b() {
+        public Vector() {
         }
 
-        public b(double _x, double _y) {
-            a = _x;
-            b = _y;
+        public Vector(double x, double y) {
+            this.x = x;
+            this.y = y;
         }
 
-        public b(b other) {
-            a = other.a;
-            b = other.b;
+        public Vector(Vector other) {
+            x = other.x;
+            y = other.y;
         }
 
-        public b a(double s) {
-            return new b(a * s, b * s);
+        public Vector times(double s) {
+            return new Vector(x * s, y * s);
         }
 
-        public b a(b other) {
-            return new b(a - other.a, b - other.b);
+        public Vector minus(Vector other) {
+            return new Vector(x - other.x, y - other.y);
         }
 
-        public b b(b other) {
-            return new b(a + other.a, b + other.b);
+        public Vector plus(Vector other) {
+            return new Vector(x + other.x, y + other.y);
         }
 
-        public boolean b(double t) {
-            double ax = Math.abs(a);
-            double ay = Math.abs(b);
+        public boolean isTiny(double t) {
+            double ax = Math.abs(x);
+            double ay = Math.abs(y);
             return ax > 0 && ax < t && ay > 0 && ay < t;
         }
 
     }
 
-    b a(b coords) {
-        if (d == null || coords == null) return null;
+    Vector step(Vector coords) {
+        if (target == null || coords == null) return null;
 
-        b delta = d.a(coords);
-        i = i.b(delta);
+        Vector delta = target.minus(coords);
+        deltaSum = deltaSum.plus(delta);
 
-        b dd = h.a(f);
-        f = new b(h);
-        h = new b(delta);
+        Vector deltaChange = lastDelta.minus(previousDelta);
+        previousDelta = new Vector(lastDelta);
+        lastDelta = new Vector(delta);
 
         double k1 = 0.2; // offset
         double k2 = 0.01; // velocity
         double k3 = -0.02; // acceleration
 
-        b Ff = delta.a(k1);
-        b Fv = i.a(k2);
-        b Fa = dd.a(k3);
+        Vector Ff = delta.times(k1);
+        Vector Fv = deltaSum.times(k2);
+        Vector Fa = deltaChange.times(k3);
 
-        return Ff.b(Fv).b(Fa);
+        return Ff.plus(Fv).plus(Fa);
     }
 
-    Handler l = new Handler();
-    Runnable m = new s(this);
+    Handler handler = new Handler();
+    Runnable tick = new s(this);
 
-    private boolean k = false;
+    private boolean running = false;
     public boolean c() {
-        return k;
+        return running;
     }
 
     public void a() {
-        if (!k) return;
-        k = false;
-        l.removeCallbacks(m);
+        if (!running) return;
+        running = false;
+        handler.removeCallbacks(tick);
         b();
     }
 
     /** Starts reporting smoothed points to the listener every 450 ms, unless already running. */
     public void a(a_2 listener) {
-        a = listener;
-        if (k) return;
-        k = true;
-        l.post(m);
+        this.listener = listener;
+        if (running) return;
+        running = true;
+        handler.post(tick);
     }
 
     public void a(long ms) {
-        b = ms;
+        interval = ms;
     }
 
     public synchronized void a(BDLocation location) {
         double lat = location.getLatitude();
         double lng = location.getLongitude();
-        c = location;
-        d = new b(lat, lng);
-        if (e == null) {
-            e = new b(lat, lng);
+        lastLocation = location;
+        target = new Vector(lat, lng);
+        if (shown == null) {
+            shown = new Vector(lat, lng);
         }
     }
 
     public void b() {
-        j = -1;
-        e = null;
-        d = null;
-        f = new b();
-        g = new b();
-        h = new b();
-        i = new b();
+        lastReportTime = -1;
+        shown = null;
+        target = null;
+        previousDelta = new Vector();
+        g = new Vector();
+        lastDelta = new Vector();
+        deltaSum = new Vector();
     }
 }

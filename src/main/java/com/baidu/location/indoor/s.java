@@ -8,30 +8,30 @@ import com.baidu.location.BDLocation;
  */
 class s implements Runnable {
 
-    final r a;
+    final r owner;
 
-    s(r _owner) {
-        this.a = _owner;
+    s(r owner) {
+        this.owner = owner;
     }
 
     @Override
     public void run() {
-        r.b ff = this.a.a(this.a.e);
-        if (ff == null || this.a.a == null) {
-            this.a.l.postDelayed(this.a.m, 450);
+        r.Vector step = owner.step(owner.shown);
+        if (step == null || owner.listener == null) {
+            owner.handler.postDelayed(owner.tick, 450);
             return;
         }
-        this.a.e = this.a.e.b(ff);
+        owner.shown = owner.shown.plus(step);
         long curTime = System.currentTimeMillis();
-        long elapsed = curTime - this.a.j;
+        long elapsed = curTime - owner.lastReportTime;
         // Reports only when the step is not tiny in both axes and the set interval has passed.
-        if (!ff.b(0.000002) && elapsed > this.a.b) {
-            BDLocation location = new BDLocation(this.a.c);
-            location.setLatitude(this.a.e.a);
-            location.setLongitude(this.a.e.b);
-            this.a.a.a(location);
-            this.a.j = curTime;
+        if (!step.isTiny(0.000002) && elapsed > owner.interval) {
+            BDLocation location = new BDLocation(owner.lastLocation);
+            location.setLatitude(owner.shown.x);
+            location.setLongitude(owner.shown.y);
+            owner.listener.a(location);
+            owner.lastReportTime = curTime;
         }
-        this.a.l.postDelayed(this.a.m, 450);
+        owner.handler.postDelayed(owner.tick, 450);
     }
 }
