@@ -48,9 +48,9 @@ public class AnLianChannelUtils {
                 LocationOpenApi.init(activity.getApplication());
                 // The package name equals the process name only in the app's default process, so
                 // MDP is initialized there and skipped in other processes of the app.
-                Boolean intMain = activity.getApplicationContext().getPackageName().equals(getCurrentProcessName(activity.getApplicationContext()));
-                Log.e("安联","主线程   "+intMain);
-                if (activity.getApplicationContext().getPackageName().equals(getCurrentProcessName(activity.getApplicationContext()))) {
+                boolean isMainProcess = activity.getApplicationContext().getPackageName().equals(getCurrentProcessName(activity.getApplicationContext()));
+                Log.e("安联","主线程   "+isMainProcess);
+                if (isMainProcess) {
                     MDPLocationCollectionManager.initialize(activity.getApplicationContext(), "https://oapi.alct56.com");
                 }
                 result.success(null);
